@@ -1,0 +1,9 @@
+package rabbitfoot.resumemakerfree.Views;
+
+/**
+ * Constant names serve as keys, so renaming one can break the lookup.
+ */
+public enum ItemField
+{
+    name,desc,tools
+}

@@ -1,0 +1,146 @@
+package rabbitfoot.resumemakerfree.model;
+
+import static rabbitfoot.resumemakerfree.util.AppUtils.toTitleCaseWithDelimiters;
+
+import rabbitfoot.resumemakerfree.util.AppUtils;
+
+/**
+ * The rank starts at -10000 and the awards at empty text until they are set.
+ */
+public class CareerInfo
+{
+	int rank;
+	String awards,awardPlaceholder="$award$",objective="",interests,strengths,references,keySkills,extraCurricular,certifications;
+	
+	public CareerInfo()
+	{
+		this.awards="";
+		this.rank=-10000;
+		this.objective="";
+	}
+	
+	 /**
+	  * Fixed layout: index 0 is the objective, 1 to 5 hold up to five awards, and 6 to 11 hold the
+	  * other fields; award slots that are not filled stay null.
+	  */
+	 public String[] toArray()
+	{
+		String[] awards=splitAwards();
+		String[] ret=new String[12];
+		ret[0]=objective;
+		for(int i=0;i<5 && i<awards.length;i++)
+			ret[i+1]=awards[i];
+		ret[6]=keySkills;
+		ret[7]=strengths;
+		ret[8]=interests;
+		ret[9]=references;
+		ret[10]=certifications;
+		ret[11]=extraCurricular;
+		return ret;
+	}
+	 
+	 /**
+	  * Repeats the template once for each award; no awards gives an empty string.
+	  */
+	 public String expandAwards(String template)
+	 {
+		 String[] awards=splitAwards();
+		 StringBuffer buffer=new StringBuffer();
+		 for(String award:awards)
+		 {
+			 buffer.append(template.replace(awardPlaceholder,award));
+		 }
+		 return buffer.toString();
+	 }
+	 
+	
+	
+	 public void normalizeText()
+	 {
+		 this.objective=toTitleCaseWithDelimiters(this.objective, '.', '\n');
+		 this.awards=AppUtils.toTitleCaseWithDelimiters(this.awards, '.', '\n');
+	 }
+
+	 public String[] splitAwards()
+	 {
+		 // Awards are stored as one string joined by "<<#>>"; blank text gives no awards instead
+		 // of a single empty one.
+		 return this.awards.trim().isEmpty()?new String[]{}:this.awards.trim().split("<<#>>");
+	 }
+	 
+	public String getAwards() {
+		return awards;
+	}
+
+	public String getStrengths() {
+		return strengths;
+	}
+
+	public String getExtraCurricular() {
+		return extraCurricular;
+	}
+
+	public String getCertifications() {
+		return certifications;
+	}
+
+	public String getKeySkills() {
+		return keySkills;
+	}
+
+	public int getRank() {
+		return rank;
+	}
+
+	public String getObjective() {
+		return objective;
+	}
+
+	public String getReferences() {
+		return references;
+	}
+
+	public String getInterests() {
+		return interests;
+	}
+
+	public void setAwards(String awards) {
+		this.awards = awards;
+	}
+
+	public void setStrengths(String strengths) {
+		this.strengths = strengths;
+	}
+
+	public void setExtraCurricular(String extraCurricular) {
+		this.extraCurricular = extraCurricular;
+	}
+
+	public void setCertifications(String certifications) {
+		this.certifications = certifications;
+	}
+
+	public void setKeySkills(String keySkills) {
+		this.keySkills = keySkills;
+	}
+
+	public void setRank(int rank) {
+		this.rank = rank;
+	}
+
+	public void setObjective(String objective) {
+		this.objective = objective;
+	}
+
+	public void setReferences(String references) {
+		this.references = references;
+	}
+
+	public void setInterests(String interests) {
+		this.interests = interests;
+	}
+
+	
+	
+	
+}

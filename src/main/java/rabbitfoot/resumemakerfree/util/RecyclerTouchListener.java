@@ -1,0 +1,69 @@
+package rabbitfoot.resumemakerfree.util;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Turns raw touches on a RecyclerView into click, double-tap and long-press callbacks for the item
+ * under the finger.
+ */
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
+    private GestureDetector gestureDetector;
+    private ItemGestureListener listener;
+
+    public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ItemGestureListener itemListener) {
+        this.listener = itemListener;
+
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+
+            }
+
+            @Override
+            public void onLongPress(MotionEvent event) {
+                View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
+                if (view != null && itemListener != null) {
+                    itemListener.onItemLongPress(view, recyclerView.g0(view));
+                }
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent event) {
+                View v = recyclerView.findChildViewUnder(event.getX(), event.getY());
+                if (v != null && itemListener != null) { itemListener.onItemDoubleTap(v, recyclerView.g0(v));}
+                // Consuming the double tap keeps the second tap from also being reported as a
+                // click.
+                return true;  // we are consuming the event.
+
+
+            }
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+        View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
+        if (view != null && listener != null && gestureDetector.onTouchEvent(event)) {
+            listener.onItemClick(view, recyclerView.g0(view));
+        }
+
+            // Never intercepts, so child views and scrolling still get every touch.
+            return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+
+    }
+}
