@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class TemplateChooser extends AppCompatActivity
 {
 
     FrameLayout adContainer;
-    h adView;
+    AdView adView;
     ArrayList<TemplateData> templates;
     RecyclerView recyclerView;
     WebView webView;
@@ -154,11 +154,11 @@ public class TemplateChooser extends AppCompatActivity
         // comes out uneven.
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.h(new GridSpacingDecoration(3, AppUtils.dpToPx(this, 1), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(this, 1), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         Log.d("OOO", templates.size() + "bbbbb");
-        recyclerView.j(new RecyclerTouchListener(this, recyclerView, new ItemGestureListener()
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new ItemGestureListener()
         {
             @Override
             public void onItemClick(View view, int position)

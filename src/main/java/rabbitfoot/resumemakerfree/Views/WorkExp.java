@@ -37,7 +37,7 @@ public class WorkExp extends AppCompatActivity
         adapter = new WorkAdapter(this, database.getWorkExperiences(resumeId), resumeId);
         final GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.h(new GridSpacingDecoration(1, AppUtils.dpToPx(this, 1), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, AppUtils.dpToPx(this, 1), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
@@ -61,7 +61,7 @@ public class WorkExp extends AppCompatActivity
                 // The new Job goes last, so getItemCount() - 1 is its position; with one earlier
                 // entry that is position 1.
                 adapter.addWork(new Job());
-                recyclerView.getLayoutManager().x1(adapter.getItemCount() - 1);
+                recyclerView.getLayoutManager().scrollToPosition(adapter.getItemCount() - 1);
             }
         });
     }

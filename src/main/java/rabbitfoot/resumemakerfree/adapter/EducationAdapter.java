@@ -61,7 +61,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
     {
         e.markPending();
         items.add(e);
-        i(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
         Log.d("Jorin", items.size() + " : SIZE");
     }
 

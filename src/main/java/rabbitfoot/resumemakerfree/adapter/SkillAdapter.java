@@ -218,7 +218,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
      */
     public void addSkill(Skill s)
     {
-        s.markInsert();
+        s.deactivate();
         skills.add(s);
         notifyItemInserted(skills.size()-1);
         Log.d("Alex",skills.size()+" : SIZE");

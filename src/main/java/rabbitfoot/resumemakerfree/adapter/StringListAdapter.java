@@ -34,7 +34,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
         if (pos >= items.size())
             return;
         items.remove(pos);
-        j(pos);
+        notifyItemRemoved(pos);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
     public void addItem(String e)
     {
         items.add(e);
-        i(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     public String getItem(int pos)

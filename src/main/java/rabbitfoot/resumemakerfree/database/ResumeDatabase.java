@@ -226,6 +226,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put(PERSON_RESUME_ID,resumeId);
         cv.put(MISC_OBJECTIVE_TEXT,c.getObjective());//Objective
+        cv.put(ACH_DESCRIPTION,c.getAwards());
 
         // The misc columns are mapped as follows: _linkedin holds key skills, _fb strengths,
         // _stack references, _ha extra-curricular, _hr certifications and _twitter interests.

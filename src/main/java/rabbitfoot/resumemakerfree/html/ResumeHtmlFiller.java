@@ -217,7 +217,7 @@ public class ResumeHtmlFiller {
             expHTML=new StringBuffer();
             expHTML.append(headTxt);
             for (Job j: resume.getExperiences()){
-                expHTML.append(j.render(listTxt, subListTxt));
+                expHTML.append(j.toTemplate(listTxt, subListTxt));
                 Log.d("JUMAILA", "SIZE : " + j.getEntries().size());
             }
 
@@ -252,10 +252,10 @@ public class ResumeHtmlFiller {
 
         //Construir la seccion de logros o intereses
         boolean achiSegmentExists=(wipString.indexOf("<$ACH>") >= 0);
-        Log.d("VARSHA","L : "+resume.getCareerInfo().getItems().length);
+        Log.d("VARSHA","L : "+resume.getCareerInfo().splitAwards().length);
         // With no career items, or no ACH block in the template, achHTML stays a single space, and
         // that is only injected if the block exists.
-        if( resume.getCareerInfo().getItems().length<=0 || !achiSegmentExists ){
+        if( resume.getCareerInfo().splitAwards().length<=0 || !achiSegmentExists ){
             //No se hace nada
             //Un caso por defecto
         } else {
@@ -267,7 +267,7 @@ public class ResumeHtmlFiller {
             final String tailTxt=baseTxt.substring(baseTxt.indexOf(TemplateTags.closingTag("<$LIST>")) + 7 + 1);
 
             achHTML.append(headTxt);
-            achHTML.append(resume.getCareerInfo().fillTemplate(listTxt));
+            achHTML.append(resume.getCareerInfo().expandAwards(listTxt));
             achHTML.append(tailTxt);
         }
         Log.d("HTML",html);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import rabbitfoot.resumemakerfree.Views;
+import rabbitfoot.resumemakerfree.Views.WorkField;
 import rabbitfoot.resumemakerfree.util.AppUtils;
 
 /**
@@ -157,7 +157,7 @@ public class Job {
 
         for( Project proj: entries)
         {
-            p_template.append( proj.toTemplate(project_template_data));
+            p_template.append( proj.fillTemplate(project_template_data));
 
         }
 
@@ -184,7 +184,7 @@ public class Job {
     /**
      * Date fields come back as plain numbers, so month 3 reads "3", not "03".
      */
-    public String getText(Views.WorkField field)
+    public String getText(WorkField field)
     {
         int num;
         switch( field  )
@@ -254,7 +254,7 @@ public class Job {
      * Blank input is ignored entirely, which makes the later "0" fallbacks unreachable; a
      * non-numeric date value throws NumberFormatException.
      */
-    public void setText(Views.WorkField jobTag, String value) {
+    public void setText(WorkField jobTag, String value) {
 
         if (value.trim().isEmpty()) { return ;}
 

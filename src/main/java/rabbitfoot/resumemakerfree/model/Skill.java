@@ -1,6 +1,6 @@
 package rabbitfoot.resumemakerfree.model;
 
-import rabbitfoot.resumemakerfree.Views;
+import rabbitfoot.resumemakerfree.Views.SkillField;
 import rabbitfoot.resumemakerfree.util.AppUtils;
 
 /**
@@ -61,7 +61,7 @@ public class Skill {
     /**
      * Fields other than name, desc and tools read as an empty string.
      */
-    public String getText(Views.ItemField field) {
+    public String getText(SkillField field) {
         switch( field ) {
 
             case name :
@@ -80,7 +80,7 @@ public class Skill {
     /**
      * Fields other than name, desc and tools are ignored.
      */
-    public  void  setText(Views.ItemField field, String val ) {
+    public  void  setText(SkillField field, String val ) {
         switch( field ) {
 
             case name :

@@ -23,7 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int adapterPosition = parent.e0(view);  //  Get the item's position in the recycler
+        int adapterPosition = parent.getChildAdapterPosition(view);  //  Get the item's position in the recycler
         int column = adapterPosition % spanCount; // item column
 
         if (includeEdge)

@@ -29,14 +29,14 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
             public void onLongPress(MotionEvent event) {
                 View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
                 if (view != null && itemListener != null) {
-                    itemListener.onItemLongPress(view, recyclerView.g0(view));
+                    itemListener.onItemLongPress(view, recyclerView.getChildAdapterPosition(view));
                 }
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent event) {
                 View v = recyclerView.findChildViewUnder(event.getX(), event.getY());
-                if (v != null && itemListener != null) { itemListener.onItemDoubleTap(v, recyclerView.g0(v));}
+                if (v != null && itemListener != null) { itemListener.onItemDoubleTap(v, recyclerView.getChildAdapterPosition(v));}
                 // Consuming the double tap keeps the second tap from also being reported as a
                 // click.
                 return true;  // we are consuming the event.
@@ -50,7 +50,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
         if (view != null && listener != null && gestureDetector.onTouchEvent(event)) {
-            listener.onItemClick(view, recyclerView.g0(view));
+            listener.onItemClick(view, recyclerView.getChildAdapterPosition(view));
         }
 
             // Never intercepts, so child views and scrolling still get every touch.

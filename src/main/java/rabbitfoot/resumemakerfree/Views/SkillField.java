@@ -3,7 +3,7 @@ package rabbitfoot.resumemakerfree.Views;
 /**
  * Constant names serve as keys, so renaming one can break the lookup.
  */
-public enum ItemField
+public enum SkillField
 {
     name,desc,tools
 }
