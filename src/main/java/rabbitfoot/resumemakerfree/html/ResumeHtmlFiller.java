@@ -232,8 +232,9 @@ public class ResumeHtmlFiller {
         if( resume.getProjects().isEmpty() ){
             acProjHTML=new StringBuffer("");
         } else if(sectionPresent[sectionAcProj]){
+            // The "+ 10 + 1" is the length of "</$AC_PROJ>" (11 chars).
             String baseTxt=wipString.substring(wipString.indexOf("<$AC_PROJ>"),
-                    wipString.indexOf(TemplateTags.closingTag("<$AC_PROJ>")) + 6 + 1);
+                    wipString.indexOf(TemplateTags.closingTag("<$AC_PROJ>")) + 10 + 1);
             final String headTxt=baseTxt.substring(0,baseTxt.indexOf("<$LIST>"));
             final String listTxt=baseTxt.substring(baseTxt.indexOf("<$LIST>"),
                     baseTxt.indexOf(TemplateTags.closingTag("<$LIST>")) + 7 + 1);

@@ -41,7 +41,9 @@ public class TemplateTags {
                 .replace("<$S_HEAD>", "")
                 .replace("<$S_TAIL>", "")
                 .replace("<$ACH>", "")
-                .replace("<$AC_PROJ>", "");
+                .replace(closingTag("<$ACH>"), "")
+                .replace("<$AC_PROJ>", "")
+                .replace(closingTag("<$AC_PROJ>"), "");
 
         Log.d("FINALIK",wipStr);
         return wipStr;
