@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import rabbitfoot.resumemakerfree.R;
@@ -53,13 +48,13 @@ public class ProfileListTest
         assertEquals(2, database.getResumeNames().size());
         assertEquals(2, list.getAdapter().getItemCount());
 
-        touch(list, list.getChildAt(1), false);
+        Rows.touch(list, list.getChildAt(1), false);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SkillInfo.class.getName(), started.getComponent().getClassName());
         assertEquals(database.findResumeId("Second"), started.getIntExtra("res_id_bundle", -1));
 
-        touch(list, list.getChildAt(0), true);
+        Rows.touch(list, list.getChildAt(0), true);
         assertEquals(Arrays.asList("Second"), database.getResumeNames());
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(database.hasResume("First"));
@@ -73,21 +68,6 @@ public class ProfileListTest
         EditText nameText = (EditText) shadowOf(dialog).getView();
         nameText.setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * A tap, or with longPress a press held past the long-press timeout, on the given row.
-     */
-    private static void touch(RecyclerView list, View row, boolean longPress)
-    {
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (longPress)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        long up = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,11 +134,7 @@ public class TemplateChooserTest
     private static String print(TemplateChooser activity, int position) throws InterruptedException
     {
         RecyclerView grid = activity.findViewById(R.id.temp_rec);
-        View cell = grid.getLayoutManager().findViewByPosition(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Rows.touch(grid, grid.getLayoutManager().findViewByPosition(position), false);
         ShadowWebView.LoadData data = null;
         for (int i = 0; i < 200 && data == null; i++)
         {
