@@ -19,8 +19,7 @@ import rabbitfoot.resumemakerfree.util.AppUtils;
 import rabbitfoot.resumemakerfree.util.GridSpacingDecoration;
 
 /**
- * Lists the skills of one resume; the floating button adds an empty Skill and
- * scrolls to it.
+ * Lists the skills of one resume; the floating button adds an empty Skill and scrolls to it.
  */
 public class SkillInfo extends AppCompatActivity
 {

@@ -31,11 +31,12 @@ public class AppUtils
     public static String toTitleCaseWithDelimiters(String text, char... delimiters)
     {
         StringBuilder builder = new StringBuilder(text);
+        String delimiterText = new String(delimiters);
         boolean capitalise = true;
         for (int i = 0; i < builder.length(); i++)
         {
             char c = builder.charAt(i);
-            if (new String(delimiters).indexOf(c) >= 0)
+            if (delimiterText.indexOf(c) >= 0)
                 capitalise = true;
             else if (capitalise && c != ' ')
             {
