@@ -97,10 +97,7 @@ public class TemplateChooserTest
     public void leavesOutEmptySectionsAndRowsMarkedForDeletion()
     {
         ResumeDatabase db = new ResumeDatabase(RuntimeEnvironment.getApplication());
-        PersonalInfo person = new PersonalInfo();
-        person.setMaritalStatus("Sparse");
-        db.insertPerson(person);
-        int id = db.findResumeId("Sparse");
+        int id = Rows.newResume("Sparse");
         CareerInfo career = new CareerInfo();
         career.setKeySkills(" ");
         db.insertMisc(career, id);
