@@ -35,8 +35,8 @@ public class ProfileList extends AppCompatActivity
     /**
      * Parallel arrays: the section chosen in the dialog starts the screen at the same index.
      */
-    static final String[] sections = {"Education", "Work Experience", "Skills", "Academic Projects", "Templates"};
-    static final Class<?>[] screens = {EducationInfo.class, WorkExp.class, SkillInfo.class, AddWeProject.class, TemplateChooser.class};
+    static final String[] sections = {"Personal Info", "Education", "Work Experience", "Skills", "Academic Projects", "Career Info", "Templates"};
+    static final Class<?>[] screens = {ProfileInfo.class, EducationInfo.class, WorkExp.class, SkillInfo.class, AddWeProject.class, MiscInfo.class, TemplateChooser.class};
     RecyclerView recyclerView;
     StringListAdapter adapter;
     ResumeDatabase database;

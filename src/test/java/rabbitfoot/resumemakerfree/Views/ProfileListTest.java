@@ -49,7 +49,7 @@ public class ProfileListTest
         assertEquals(2, list.getAdapter().getItemCount());
 
         Rows.touch(list, list.getChildAt(1), false);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SkillInfo.class.getName(), started.getComponent().getClassName());
         assertEquals(database.findResumeId("Second"), started.getIntExtra("res_id_bundle", -1));

@@ -1,5 +1,6 @@
 package rabbitfoot.resumemakerfree.Views;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,21 @@ class Rows
     static <T extends Activity> T start(Class<T> screen, Intent intent)
     {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /**
+     * Starts the app at the resume list, taps its first resume and starts the screen that the
+     * section chosen at that index opens, which must be the given screen.
+     */
+    static <T extends Activity> T openSection(Class<T> screen, int section)
+    {
+        ProfileList list = start(ProfileList.class, new Intent(Intent.ACTION_MAIN));
+        RecyclerView resumes = list.findViewById(R.id.profile_recycle);
+        touch(resumes, resumes.getChildAt(0), false);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(section);
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return start(screen, started);
     }
 
     /**

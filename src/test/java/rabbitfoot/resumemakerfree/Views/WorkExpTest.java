@@ -11,12 +11,9 @@ import static rabbitfoot.resumemakerfree.Views.Rows.type;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -84,11 +81,7 @@ public class WorkExpTest
     public void academicProjectsFromTheResumeListStayOffTheJobs()
     {
         int id = Rows.newResume("Main");
-        ProfileList start = Rows.start(ProfileList.class, new Intent(Intent.ACTION_MAIN));
-        RecyclerView resumes = start.findViewById(R.id.profile_recycle);
-        Rows.touch(resumes, resumes.getChildAt(0), false);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        AddWeProject activity = Rows.start(AddWeProject.class, shadowOf(start).getNextStartedActivity());
+        AddWeProject activity = Rows.openSection(AddWeProject.class, 4);
 
         View project = addRow(activity, R.id.proj_recycle);
         type(project, "projname", "Thesis");

@@ -1,0 +1,78 @@
+package rabbitfoot.resumemakerfree.Views;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import rabbitfoot.resumemakerfree.R;
+import rabbitfoot.resumemakerfree.database.ResumeDatabase;
+import rabbitfoot.resumemakerfree.model.CareerInfo;
+
+/**
+ * The career info form of one resume. Its first twelve fields follow CareerInfo.toArray: the
+ * objective, five awards, then the six profile links.
+ */
+public class MiscInfo extends AppCompatActivity
+{
+    LinearLayout form;
+    CareerInfo career;
+    ResumeDatabase database;
+    int resumeId = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_misc_info);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        resumeId = getIntent().getIntExtra("res_id_bundle", -1);
+        database = new ResumeDatabase(this);
+        form = (LinearLayout) findViewById(R.id.misc_form);
+        career = database.getMisc(resumeId);
+        String[] values = career.toArray();
+        for (int i = 0; i < values.length; i++)
+            ((EditText) form.getChildAt(i)).setText(values[i]);
+        findViewById(R.id.save).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                save();
+            }
+        });
+    }
+
+    private String text(int index)
+    {
+        return ((EditText) form.getChildAt(index)).getText().toString();
+    }
+
+    private void save()
+    {
+        CareerInfo c = new CareerInfo();
+        c.setObjective(text(0));
+        // Joined as splitAwards reads them.
+        StringBuilder awards = new StringBuilder();
+        for (int i = 1; i <= 5; i++)
+            if (!text(i).trim().isEmpty())
+                awards.append(awards.length() == 0 ? "" : "<<#>>").append(text(i).trim());
+        c.setAwards(awards.toString());
+        c.setKeySkills(text(6));
+        c.setStrengths(text(7));
+        c.setInterests(text(8));
+        c.setReferences(text(9));
+        c.setCertifications(text(10));
+        c.setExtraCurricular(text(11));
+        // getMisc leaves the rank at -10000 while the resume has no misc row.
+        if (career.getRank() == -10000)
+            database.insertMisc(c, resumeId);
+        else
+            database.updateMisc(c, resumeId);
+        career = database.getMisc(resumeId);
+    }
+}
