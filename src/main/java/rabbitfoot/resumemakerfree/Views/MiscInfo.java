@@ -59,8 +59,11 @@ public class MiscInfo extends AppCompatActivity
         // Joined as splitAwards reads them.
         StringBuilder awards = new StringBuilder();
         for (int i = 1; i <= 5; i++)
-            if (!text(i).trim().isEmpty())
-                awards.append(awards.length() == 0 ? "" : "<<#>>").append(text(i).trim());
+        {
+            String award = text(i).trim();
+            if (!award.isEmpty())
+                awards.append(awards.length() == 0 ? "" : "<<#>>").append(award);
+        }
         c.setAwards(awards.toString());
         c.setKeySkills(text(6));
         c.setStrengths(text(7));
@@ -68,11 +71,11 @@ public class MiscInfo extends AppCompatActivity
         c.setReferences(text(9));
         c.setCertifications(text(10));
         c.setExtraCurricular(text(11));
-        // getMisc leaves the rank at -10000 while the resume has no misc row.
+        // getMisc leaves the rank at -10000 while the resume has no misc row; insertMisc returns
+        // the resume id, which getMisc would give as the rank.
         if (career.getRank() == -10000)
-            database.insertMisc(c, resumeId);
+            career.setRank(database.insertMisc(c, resumeId));
         else
             database.updateMisc(c, resumeId);
-        career = database.getMisc(resumeId);
     }
 }
