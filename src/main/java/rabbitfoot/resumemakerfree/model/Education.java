@@ -52,13 +52,13 @@ public class Education
 		{
 		   // Drop the optional block that wraps the missing specialisation
 		   int startIndex=template.indexOf("$ed_spec$");
-		   // Searches only the text before the placeholder, so the wrapper found is the last one
-		   // opening before it.
-		   int nullStartIndex=template.substring(0,startIndex).indexOf("<null_start>");
+		   // Searches back from the placeholder, so the wrapper found is the last one opening
+		   // before it.
+		   int nullStartIndex=template.lastIndexOf("<null_start>",startIndex);
 		   int nullEndIndex =template.indexOf("</null_start>",startIndex);
 		   // The block is cut only when the placeholder sits between an opening and a closing
 		   // marker; otherwise the template is left untouched.
-		   if(nullEndIndex>startIndex && startIndex>nullStartIndex)
+		   if(nullEndIndex>startIndex && nullStartIndex>=0)
 		   {
 			   StringBuffer temp=new StringBuffer(template);
 			   // Removes from the opening marker through the end of the closing marker, e.g.

@@ -124,6 +124,16 @@ public class TemplateChooserTest
             assertFalse(absent, html.contains(absent));
     }
 
+    @Test
+    public void dropsOnlyTheBlockAroundAnEmptySpecialisation()
+    {
+        Education e = education("Msc", "", "Paris College", 2014, 2015);
+        assertEquals("<null_start>Msc</null_start> at Paris College.",
+                e.fillTemplate("<null_start>$ed_name$</null_start><null_start> in $ed_spec$</null_start> at $school_uni_name$."));
+        assertEquals("Msc in $ed_spec$</null_start>", e.fillTemplate("$ed_name$ in $ed_spec$</null_start>"));
+        assertEquals("Msc", e.fillTemplate("$ed_name$"));
+    }
+
     /**
      * Taps the template at the position, waits for the task, and returns the decoded page that
      * the WebView was given; the page-finished callback then starts printing.
