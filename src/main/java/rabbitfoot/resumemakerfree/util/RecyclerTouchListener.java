@@ -37,9 +37,9 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
             public boolean onDoubleTap(MotionEvent event) {
                 View v = recyclerView.findChildViewUnder(event.getX(), event.getY());
                 if (v != null && itemListener != null) { itemListener.onItemDoubleTap(v, recyclerView.getChildAdapterPosition(v));}
-                // Consuming the double tap keeps the second tap from also being reported as a
-                // click.
-                return true;  // we are consuming the event.
+                // Returning false keeps the second tap from also being reported as a click; the
+                // first tap's click has already been reported on its tap-up.
+                return false;
 
 
             }
@@ -49,7 +49,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
-        if (view != null && listener != null && gestureDetector.onTouchEvent(event)) {
+        if (gestureDetector.onTouchEvent(event) && view != null && listener != null) {
             listener.onItemClick(view, recyclerView.getChildAdapterPosition(view));
         }
 

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -48,6 +52,11 @@ public class ProfileListTest
         assertEquals(2, database.getResumeNames().size());
         assertEquals(2, list.getAdapter().getItemCount());
 
+        int shown = ShadowDialog.getShownDialogs().size();
+        doubleTap(list, list.getChildAt(1));
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
         Rows.touch(list, list.getChildAt(1), false);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -59,6 +68,16 @@ public class ProfileListTest
         assertEquals(1, list.getAdapter().getItemCount());
         assertFalse(database.hasResume("First"));
         assertTrue(database.hasResume("Second"));
+    }
+
+    /** Two taps 50 ms apart, which the gesture detector takes as a double tap. */
+    private static void doubleTap(RecyclerView list, View row)
+    {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++)
+            list.dispatchTouchEvent(MotionEvent.obtain(start + i / 2 * 100, start + i * 50,
+                    i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void create(ProfileList activity, String name)
