@@ -418,9 +418,11 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(query, null);
             if(cursor != null && cursor.getCount() > 0){
                 cursor.moveToFirst();
-                // The success path returns here, before the close and the "Saved" toast below.
+                // The success path returns here, before the db.close() and the "Saved" toast below.
                 // Those run only when the read-back finds no row.
-                return cursor.getInt(0);
+                int key = cursor.getInt(0);
+                cursor.close();
+                return key;
             }
             db.close();
             showStatus(0);
@@ -467,7 +469,9 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             if(cursor != null && cursor.getCount() > 0){
                 cursor.moveToFirst();
                 // The returned job_key is needed to attach projects to this job.
-                return cursor.getInt(0);
+                int key = cursor.getInt(0);
+                cursor.close();
+                return key;
             }
             db.close();
             showStatus(0);
@@ -497,7 +501,9 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(query, null);
             if(cursor != null && cursor.getCount() > 0){
                 cursor.moveToFirst();
-                return cursor.getInt(0);
+                int key = cursor.getInt(0);
+                cursor.close();
+                return key;
             }
             db.close();
             showStatus(0);
@@ -525,7 +531,9 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(query, null);
             if(cursor != null && cursor.getCount() > 0){
                 cursor.moveToFirst();
-                return cursor.getInt(0);
+                int key = cursor.getInt(0);
+                cursor.close();
+                return key;
             }
             db.close();
             Log.d("DB_SAVE","IN WE");
@@ -553,7 +561,9 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(query, null);
             if(cursor != null && cursor.getCount() > 0){
                 cursor.moveToFirst();
-                return cursor.getInt(0);
+                int key = cursor.getInt(0);
+                cursor.close();
+                return key;
             }
             Log.d("DB_SAVE","IN AC");
             db.close();
@@ -578,8 +588,10 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return false;
         }else{
             if(c.getCount() == 0){
+                c.close();
                 return false;
             }
+            c.close();
             return true;
         }
 
@@ -600,6 +612,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return resumeNames;
         }else{
             if(c.getCount() == 0){
+                c.close();
                 return resumeNames;
             }
             // The count check above guarantees moveToFirst lands on a row before the do-while
@@ -608,6 +621,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             do{
                 resumeNames.add(c.getString(0));
             }while(c.moveToNext());
+            c.close();
             return resumeNames;
         }
 
@@ -626,11 +640,14 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return -1;
         }else{
             if(c.getCount() == 0){
+                c.close();
                 return -1;
             }
             c.moveToFirst();
             // resume_name is unique, so at most one row matches and the first row is the answer.
-            return c.getInt(c.getColumnIndex(PERSON_RESUME_ID));
+            int id = c.getInt(c.getColumnIndex(PERSON_RESUME_ID));
+            c.close();
+            return id;
         }
     }
 
@@ -665,6 +682,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return educations;
         }else{
             if(c.getCount() == 0){
+                c.close();
                 return educations;
             }
             c.moveToFirst();
@@ -691,6 +709,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
                 educations.add(education);
 
             }while(c.moveToNext());
+            c.close();
             return educations;
         }
     }
@@ -724,6 +743,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return c;
         }else{
             if(cur.getCount() == 0){
+                cur.close();
                 return c;
             }
             cur.moveToFirst();
@@ -747,6 +767,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
 
             // In this procedure, rank is resume Id
             c.setRank(resumeId);
+            cur.close();
             return c;
         }
     }
@@ -771,6 +792,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return info;
         } else {
             if (cur.getCount() == 0) {
+                cur.close();
                 return info;
             }
             cur.moveToFirst();
@@ -798,6 +820,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             info.setCountry(cur.isNull(cur.getColumnIndex(PERSON_COUNTRY)) ? "" : cur.getString(cur.getColumnIndex(PERSON_COUNTRY)));
             // A null exp_fre reads as 1.
             info.setProfileId(cur.isNull(cur.getColumnIndex(PERSON_FRE)) ? 1 : cur.getInt(cur.getColumnIndex(PERSON_FRE)));
+            cur.close();
             db.close();
             return info;
         }
@@ -830,6 +853,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return projects;
         }else{
             if(cur.getCount() == 0){
+                cur.close();
                 return projects;
             }
             cur.moveToFirst();
@@ -855,6 +879,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
                 }
                 projects.add(p);
             }while(cur.moveToNext());
+            cur.close();
             return projects;
         }
     }
@@ -892,6 +917,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return acadprojects;
         }else{
             if(cur.getCount() == 0){
+                cur.close();
                 return acadprojects;
             }
             cur.moveToFirst();
@@ -913,6 +939,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
                 }
                 acadprojects.add(p);
             }while(cur.moveToNext());
+            cur.close();
             return acadprojects;
         }
     }
@@ -952,6 +979,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             return skills;
         }else{
             if(cur.getCount() == 0){
+                cur.close();
                 return skills;
             }
             cur.moveToFirst();
@@ -971,6 +999,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
                 s.activate();
                 skills.add(s);
             }while(cur.moveToNext());
+            cur.close();
             return skills;
         }
     }
@@ -1013,6 +1042,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
         }else{
             if(cur.getCount() == 0){
 
+                cur.close();
                 return jobs;
             }
             cur.moveToFirst();
@@ -1049,6 +1079,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
 
                 jobs.add(j);
             }while(cur.moveToNext());
+            cur.close();
 
             // Getting Project
             int i = 0;
