@@ -65,12 +65,12 @@ public class MiscInfo extends AppCompatActivity
                 awards.append(awards.length() == 0 ? "" : "<<#>>").append(award);
         }
         c.setAwards(awards.toString());
-        c.setKeySkills(text(6));
-        c.setStrengths(text(7));
-        c.setInterests(text(8));
-        c.setReferences(text(9));
-        c.setCertifications(text(10));
-        c.setExtraCurricular(text(11));
+        c.setLinkedIn(text(6));
+        c.setFacebook(text(7));
+        c.setTwitter(text(8));
+        c.setStackOverflow(text(9));
+        c.setHackerRank(text(10));
+        c.setHackerEarth(text(11));
         // getMisc leaves the rank at -10000 while the resume has no misc row; insertMisc returns
         // the resume id, which getMisc would give as the rank.
         if (career.getRank() == -10000)

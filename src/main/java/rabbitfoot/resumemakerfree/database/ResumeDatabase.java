@@ -228,15 +228,14 @@ public class ResumeDatabase extends SQLiteOpenHelper {
         cv.put(MISC_OBJECTIVE_TEXT,c.getObjective());//Objective
         cv.put(ACH_DESCRIPTION,c.getAwards());
 
-        // The misc columns are mapped as follows: _linkedin holds key skills, _fb strengths,
-        // _stack references, _ha extra-curricular, _hr certifications and _twitter interests.
-        // getMisc reads them back with the same mapping, so change both places together.
-        cv.put(MISC_COL_LinkedIn, c.getKeySkills());
-        cv.put(MISC_COL_FB, c.getStrengths());
-        cv.put(MISC_COL_STACK,c.getReferences());
-        cv.put(MISC_COL_HA, c.getExtraCurricular());
-        cv.put(MISC_COL_HR, c.getCertifications());
-        cv.put(MISC_COL_Twitter, c.getInterests());
+        // Each profile link has its own column (_ha holds HackerEarth). getMisc reads them back
+        // with the same mapping, so change both places together.
+        cv.put(MISC_COL_LinkedIn, c.getLinkedIn());
+        cv.put(MISC_COL_FB, c.getFacebook());
+        cv.put(MISC_COL_STACK,c.getStackOverflow());
+        cv.put(MISC_COL_HA, c.getHackerEarth());
+        cv.put(MISC_COL_HR, c.getHackerRank());
+        cv.put(MISC_COL_Twitter, c.getTwitter());
         return cv;
     }
 
@@ -755,15 +754,14 @@ public class ResumeDatabase extends SQLiteOpenHelper {
 
 
             // SNS
-            c.setKeySkills(cur.isNull(cur.getColumnIndex(MISC_COL_LinkedIn)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_LinkedIn)));
-            // The mapping here must mirror buildMiscValues. For example, _stack holds references
-            // in both places.
-            c.setReferences(cur.isNull(cur.getColumnIndex(MISC_COL_STACK)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_STACK)));
-            c.setStrengths(cur.isNull(cur.getColumnIndex(MISC_COL_FB)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_FB)));
-            c.setInterests(cur.isNull(cur.getColumnIndex(MISC_COL_Twitter)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_Twitter)));
+            c.setLinkedIn(cur.isNull(cur.getColumnIndex(MISC_COL_LinkedIn)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_LinkedIn)));
+            // The mapping here must mirror buildMiscValues.
+            c.setStackOverflow(cur.isNull(cur.getColumnIndex(MISC_COL_STACK)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_STACK)));
+            c.setFacebook(cur.isNull(cur.getColumnIndex(MISC_COL_FB)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_FB)));
+            c.setTwitter(cur.isNull(cur.getColumnIndex(MISC_COL_Twitter)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_Twitter)));
 
-            c.setCertifications(cur.isNull(cur.getColumnIndex(MISC_COL_HR)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_HR)));
-            c.setExtraCurricular(cur.isNull(cur.getColumnIndex(MISC_COL_HA)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_HA)));
+            c.setHackerRank(cur.isNull(cur.getColumnIndex(MISC_COL_HR)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_HR)));
+            c.setHackerEarth(cur.isNull(cur.getColumnIndex(MISC_COL_HA)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_HA)));
 
             // In this procedure, rank is resume Id
             c.setRank(resumeId);

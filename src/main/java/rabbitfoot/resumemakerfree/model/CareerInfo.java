@@ -10,7 +10,7 @@ import rabbitfoot.resumemakerfree.util.AppUtils;
 public class CareerInfo
 {
 	int rank;
-	String awards,awardPlaceholder="$award$",objective="",interests,strengths,references,keySkills,extraCurricular,certifications;
+	String awards,awardPlaceholder="$award$",objective="",twitter,facebook,stackOverflow,linkedIn,hackerEarth,hackerRank;
 	
 	public CareerInfo()
 	{
@@ -30,12 +30,12 @@ public class CareerInfo
 		ret[0]=objective;
 		for(int i=0;i<5 && i<awards.length;i++)
 			ret[i+1]=awards[i];
-		ret[6]=keySkills;
-		ret[7]=strengths;
-		ret[8]=interests;
-		ret[9]=references;
-		ret[10]=certifications;
-		ret[11]=extraCurricular;
+		ret[6]=linkedIn;
+		ret[7]=facebook;
+		ret[8]=twitter;
+		ret[9]=stackOverflow;
+		ret[10]=hackerRank;
+		ret[11]=hackerEarth;
 		return ret;
 	}
 	 
@@ -72,20 +72,20 @@ public class CareerInfo
 		return awards;
 	}
 
-	public String getStrengths() {
-		return strengths;
+	public String getFacebook() {
+		return facebook;
 	}
 
-	public String getExtraCurricular() {
-		return extraCurricular;
+	public String getHackerEarth() {
+		return hackerEarth;
 	}
 
-	public String getCertifications() {
-		return certifications;
+	public String getHackerRank() {
+		return hackerRank;
 	}
 
-	public String getKeySkills() {
-		return keySkills;
+	public String getLinkedIn() {
+		return linkedIn;
 	}
 
 	public int getRank() {
@@ -96,32 +96,32 @@ public class CareerInfo
 		return objective;
 	}
 
-	public String getReferences() {
-		return references;
+	public String getStackOverflow() {
+		return stackOverflow;
 	}
 
-	public String getInterests() {
-		return interests;
+	public String getTwitter() {
+		return twitter;
 	}
 
 	public void setAwards(String awards) {
 		this.awards = awards;
 	}
 
-	public void setStrengths(String strengths) {
-		this.strengths = strengths;
+	public void setFacebook(String facebook) {
+		this.facebook = facebook;
 	}
 
-	public void setExtraCurricular(String extraCurricular) {
-		this.extraCurricular = extraCurricular;
+	public void setHackerEarth(String hackerEarth) {
+		this.hackerEarth = hackerEarth;
 	}
 
-	public void setCertifications(String certifications) {
-		this.certifications = certifications;
+	public void setHackerRank(String hackerRank) {
+		this.hackerRank = hackerRank;
 	}
 
-	public void setKeySkills(String keySkills) {
-		this.keySkills = keySkills;
+	public void setLinkedIn(String linkedIn) {
+		this.linkedIn = linkedIn;
 	}
 
 	public void setRank(int rank) {
@@ -132,12 +132,12 @@ public class CareerInfo
 		this.objective = objective;
 	}
 
-	public void setReferences(String references) {
-		this.references = references;
+	public void setStackOverflow(String stackOverflow) {
+		this.stackOverflow = stackOverflow;
 	}
 
-	public void setInterests(String interests) {
-		this.interests = interests;
+	public void setTwitter(String twitter) {
+		this.twitter = twitter;
 	}
 
 	

@@ -74,60 +74,60 @@ public class Resume
 	 */
 	public String fillOnlineLinks(String template)
 	{
-		int linkedinCounter=0;
+		int linkCounter=0;
 		// Nothing is replaced or removed unless the template has an online section.
 		boolean onExists=template.indexOf("<$ONLINE>")>=0;
 
 		if(onExists)
 		{
-			if(careerInfo.getKeySkills()!=null && !careerInfo.getKeySkills().trim().isEmpty())
+			if(careerInfo.getLinkedIn()!=null && !careerInfo.getLinkedIn().trim().isEmpty())
 			{
-				linkedinCounter++;
+				linkCounter++;
 		
-				template = template.replace("$linkedin$", toLink(careerInfo.getKeySkills()));
+				template = template.replace("$linkedin$", toLink(careerInfo.getLinkedIn()));
 			}
 			else
 				template=removeRange(template, findIndexRange(template, "$linkedin$", "<$OS>", "</$OS>"));
 	
-		   if(careerInfo.getReferences()!=null && !careerInfo.getReferences().trim().isEmpty())
+		   if(careerInfo.getStackOverflow()!=null && !careerInfo.getStackOverflow().trim().isEmpty())
 		   {
-			linkedinCounter++;
+			linkCounter++;
 		
-		    template = template.replace("$stack$", toLink(careerInfo.getReferences()));
+		    template = template.replace("$stack$", toLink(careerInfo.getStackOverflow()));
 		   }
 		   else
 			  template=removeRange(template, findIndexRange(template, "$stack$", "<$OS>", "</$OS>"));
 		
-		   if(careerInfo.getStrengths()!=null && !careerInfo.getStrengths().trim().isEmpty())
+		   if(careerInfo.getFacebook()!=null && !careerInfo.getFacebook().trim().isEmpty())
 		   {
-			linkedinCounter++;
-			template = template.replace("$fb$", toLink(careerInfo.getStrengths()));
+			linkCounter++;
+			template = template.replace("$fb$", toLink(careerInfo.getFacebook()));
 		   }
 			else
 			template=removeRange(template, findIndexRange(template, "$fb$", "<$OS>", "</$OS>"));
 	
-		  if(careerInfo.getInterests()!=null && !careerInfo.getInterests().trim().isEmpty())
+		  if(careerInfo.getTwitter()!=null && !careerInfo.getTwitter().trim().isEmpty())
 		    {
-			linkedinCounter++;
-			template = template.replace("$twit$", toLink(careerInfo.getInterests()));
+			linkCounter++;
+			template = template.replace("$twit$", toLink(careerInfo.getTwitter()));
 		    }
 		   else
 			  template=removeRange(template, findIndexRange(template, "$twit$", "<$OS>", "</$OS>"));
 		
 		
-		  if(careerInfo.getExtraCurricular()!=null && !careerInfo.getExtraCurricular().trim().isEmpty())
+		  if(careerInfo.getHackerEarth()!=null && !careerInfo.getHackerEarth().trim().isEmpty())
 		   {
-			linkedinCounter++;
-			template = template.replace("$he$", toLink(careerInfo.getExtraCurricular()));
+			linkCounter++;
+			template = template.replace("$he$", toLink(careerInfo.getHackerEarth()));
 		   }
 		  else
 			  template=removeRange(template, findIndexRange(template, "$he$", "<$OS>", "</$OS>"));
 		
 		
-		  if(careerInfo.getCertifications()!=null && !careerInfo.getCertifications().trim().isEmpty())
+		  if(careerInfo.getHackerRank()!=null && !careerInfo.getHackerRank().trim().isEmpty())
 		  {
-			linkedinCounter++;
-			template = template.replace("$hr$", toLink(careerInfo.getCertifications()));
+			linkCounter++;
+			template = template.replace("$hr$", toLink(careerInfo.getHackerRank()));
 		  }
 		  else
 			  template=removeRange(template, findIndexRange(template, "$hr$", "<$OS>", "</$OS>"));
@@ -137,7 +137,7 @@ public class Resume
 		
 
 		
-		if(linkedinCounter==0 && onExists)
+		if(linkCounter==0 && onExists)
 		{
 		
 		  int startIndex=template.indexOf("<$ONLINE>");

@@ -54,8 +54,8 @@ public class TemplateChooserTest
         CareerInfo career = new CareerInfo();
         career.setObjective("Build engines");
         career.setAwards("Gold medal<<#>>Silver cup");
-        career.setKeySkills("https://example.org/ada");
-        career.setReferences("https://example.org/stack");
+        career.setLinkedIn("https://example.org/ada");
+        career.setStackOverflow("https://example.org/stack");
         db.insertMisc(career, id);
         db.insertEducation(education("Bsc", "Maths", "London University", 2010, 2013), id);
         db.insertEducation(education("Msc", "", "Paris College", 2014, 2015), id);
@@ -99,7 +99,7 @@ public class TemplateChooserTest
         ResumeDatabase db = new ResumeDatabase(RuntimeEnvironment.getApplication());
         int id = Rows.newResume("Sparse");
         CareerInfo career = new CareerInfo();
-        career.setKeySkills(" ");
+        career.setLinkedIn(" ");
         db.insertMisc(career, id);
         db.insertEducation(education("Bsc", "Maths", "Kept School", 2010, 2013), id);
         Education gone = education("Phd", "Logic", "Gone School", 2014, 2018);

@@ -44,18 +44,18 @@ public class ResumeDatabaseTest
         CareerInfo career = new CareerInfo();
         career.setObjective("build engines");
         career.setAwards("Gold medal<<#>>Silver cup");
-        career.setKeySkills("in");
-        career.setReferences("stack");
-        career.setStrengths("fb");
-        career.setInterests("twitter");
-        career.setExtraCurricular("he");
-        career.setCertifications("hr");
+        career.setLinkedIn("in");
+        career.setStackOverflow("stack");
+        career.setFacebook("fb");
+        career.setTwitter("twitter");
+        career.setHackerEarth("he");
+        career.setHackerRank("hr");
         assertEquals(id, db.insertMisc(career, id));
         CareerInfo misc = db.getMisc(id);
         assertEquals("Build engines", misc.getObjective());
         assertEquals(Arrays.asList("Gold medal", "Silver cup"), Arrays.asList(misc.splitAwards()));
-        assertEquals(Arrays.asList("in", "stack", "fb", "twitter", "he", "hr"), Arrays.asList(misc.getKeySkills(),
-                misc.getReferences(), misc.getStrengths(), misc.getInterests(), misc.getExtraCurricular(), misc.getCertifications()));
+        assertEquals(Arrays.asList("in", "stack", "fb", "twitter", "he", "hr"), Arrays.asList(misc.getLinkedIn(),
+                misc.getStackOverflow(), misc.getFacebook(), misc.getTwitter(), misc.getHackerEarth(), misc.getHackerRank()));
         misc.setObjective("Print resumes");
         misc.setAwards("Bronze plate");
         db.updateMisc(misc, id);
