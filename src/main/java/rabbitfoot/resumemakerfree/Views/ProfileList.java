@@ -122,7 +122,7 @@ public class ProfileList extends AppCompatActivity
             return;
         }
         PersonalInfo person = new PersonalInfo();
-        person.setMaritalStatus(name);
+        person.setResumeName(name);
         database.insertPerson(person);
         adapter.addItem(name);
     }

@@ -49,10 +49,9 @@ public class ResumeDatabase extends SQLiteOpenHelper {
     public static final String PERSON_LANG="lang";
     public static final String PERSON_FRE="exp_fre";
     /**
-     * The column name differs from the constant name. It stores the photo path, and getPerson
-     * reads it back with "Male" when it is null.
+     * Stores the sex; getPerson reads it back as "Male" when it is null.
      */
-    public static final String PERSON_INFO_PHOTO_PATH="sex_etha";
+    public static final String PERSON_INFO_SEX="sex_etha";
 
 //Strict resume_id from person info table is to be used as the foreign key for all the below tables.
 //and rowid of person_info_table is used as resume_id
@@ -158,9 +157,9 @@ public class ResumeDatabase extends SQLiteOpenHelper {
 
     private ContentValues buildPersonValues(PersonalInfo p){
         ContentValues cv = new ContentValues();
-        // resume_name is filled from getMaritalStatus. It is NOT NULL UNIQUE, so a null or
+        // resume_name is filled from getResumeName. It is NOT NULL UNIQUE, so a null or
         // repeated value makes the insert fail and return -1.
-        cv.put(PERSON_RESUME_NAME,p.getMaritalStatus());
+        cv.put(PERSON_RESUME_NAME,p.getResumeName());
         cv.put(PERSON_NAME_TEXT,p.getUserName());
         cv.put(PERSON_CONT_PRIM,p.getMobilePrimary());
         cv.put(PERSON_CONT_SEC,p.getMobileSecondary());
@@ -175,7 +174,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
         // exp_fre stores the profile id. getPerson reads a null back as 1.
         cv.put(PERSON_FRE,p.getProfileId());
         cv.put(PERSON_COUNTRY,p.getCountry());
-        cv.put(PERSON_INFO_PHOTO_PATH,p.getPhotoPath());
+        cv.put(PERSON_INFO_SEX,p.getSex());
 
         return cv;
     }
@@ -271,7 +270,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
                 PERSON_HOBBY + " TEXT , " +
                 PERSON_DOB + " TEXT , " +
                 PERSON_LANG + " TEXT , " +
-                PERSON_FRE + " INTEGER , " + PERSON_INFO_PHOTO_PATH + " STRING , "+
+                PERSON_FRE + " INTEGER , " + PERSON_INFO_SEX + " STRING , "+
                 "p_ftext_one TEXT , p_ftext_two TEXT , p_ftext_three TEXT , p_ftext_four TEXT )";
         // resume_id is an AUTOINCREMENT primary key, so ids start at 1 and are not reused after a
         // delete. resume_name is unique, so two resumes cannot share a name.
@@ -796,15 +795,15 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             cur.moveToFirst();
 
             info.setAddress(cur.isNull(cur.getColumnIndex(PERSON_ADDRESS)) ? "" : cur.getString(cur.getColumnIndex(PERSON_ADDRESS)));
-            // A null photo path reads as "Male", not "".
-            info.setPhotoPath(cur.isNull(cur.getColumnIndex(PERSON_INFO_PHOTO_PATH)) ? "Male" : cur.getString(cur.getColumnIndex(PERSON_INFO_PHOTO_PATH)));
+            // A null sex reads as "Male", not "".
+            info.setSex(cur.isNull(cur.getColumnIndex(PERSON_INFO_SEX)) ? "Male" : cur.getString(cur.getColumnIndex(PERSON_INFO_SEX)));
 
-            // The resume_id is stored through setAge. updatePerson uses getAge as the row key, so
-            // an object not loaded here updates whatever row its age value names.
-            info.setAge(cur.getInt(cur.getColumnIndex(PERSON_RESUME_ID)));
+            // updatePerson uses getResumeId as the row key, so an object not loaded here updates
+            // whatever row its resume id names.
+            info.setResumeId(cur.getInt(cur.getColumnIndex(PERSON_RESUME_ID)));
 
-            // resume_name is read back into the marital status field, mirroring buildPersonValues.
-            info.setMaritalStatus(cur.isNull(cur.getColumnIndex(PERSON_RESUME_NAME)) ? "" : cur.getString(cur.getColumnIndex(PERSON_RESUME_NAME)));
+            // resume_name is read back into the resume name, mirroring buildPersonValues.
+            info.setResumeName(cur.isNull(cur.getColumnIndex(PERSON_RESUME_NAME)) ? "" : cur.getString(cur.getColumnIndex(PERSON_RESUME_NAME)));
             info.setDistrict(cur.isNull(cur.getColumnIndex(PERSON_DIST)) ? "" : cur.getString(cur.getColumnIndex(PERSON_DIST)));
             info.setUserName(cur.isNull(cur.getColumnIndex(PERSON_NAME_TEXT)) ? "" : cur.getString(cur.getColumnIndex(PERSON_NAME_TEXT)));
             info.setDob(cur.isNull(cur.getColumnIndex(PERSON_DOB)) ? "" : cur.getString(cur.getColumnIndex(PERSON_DOB)));
@@ -1111,8 +1110,8 @@ public class ResumeDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         String table = PERSON_INFO_TABLE;
         String whereClause = PERSON_RESUME_ID+"=?";
-        // The key comes from getAge, which getPerson filled with resume_id.
-        String[] whereArgs={p.getAge()+""};
+        // The key comes from getResumeId, which getPerson filled with resume_id.
+        String[] whereArgs={p.getResumeId()+""};
         p.normalizeFields();
         // Normalization runs before the values are built. Updating resume_name to a name used by
         // another resume makes the update fail under the UNIQUE constraint.

@@ -4,11 +4,11 @@ import rabbitfoot.resumemakerfree.Views.ProfileField;
 import rabbitfoot.resumemakerfree.util.AppUtils;
 
 /**
- * A new profile starts with id -1; photoPath alone has no default and stays null until it is set.
+ * A new profile starts with id -1; sex alone has no default and stays null until it is set.
  */
 public class PersonalInfo {
-	int profileId,age;
-	String country="",languages="",dob="",hobby="",pin="",district="",state="",address="",email="",mobileSecondary="",mobilePrimary="",userName="",maritalStatus="",photoPath;
+	int profileId,resumeId;
+	String country="",languages="",dob="",hobby="",pin="",district="",state="",address="",email="",mobileSecondary="",mobilePrimary="",userName="",resumeName="",sex;
 
 		public PersonalInfo()
 		{
@@ -19,8 +19,8 @@ public class PersonalInfo {
 		this.mobilePrimary="";
 		this.mobileSecondary="";
 		this.pin="";
-		this.age=0;
-		this.maritalStatus="";
+		this.resumeId=0;
+		this.resumeName="";
 		}
 		
 		
@@ -41,16 +41,16 @@ public class PersonalInfo {
 			this.pin = pin;
 		}
 
-		public void setAge(int age) {
-			this.age = age;
+		public void setResumeId(int resumeId) {
+			this.resumeId = resumeId;
 		}
 
-		public void setMaritalStatus(String maritalStatus) {
-			this.maritalStatus = maritalStatus;
+		public void setResumeName(String resumeName) {
+			this.resumeName = resumeName;
 		}
 
-		public void setPhotoPath(String photoPath) {
-			this.photoPath = photoPath;
+		public void setSex(String sex) {
+			this.sex = sex;
 		}
 
 		public void setState(String state) {
@@ -143,16 +143,16 @@ public class PersonalInfo {
 			return pin;
 		}
 
-		public int getAge() {
-			return age;
+		public int getResumeId() {
+			return resumeId;
 		}
 
-		public String getMaritalStatus() {
-			return maritalStatus;
+		public String getResumeName() {
+			return resumeName;
 		}
 
-		public String getPhotoPath() {
-			return photoPath;
+		public String getSex() {
+			return sex;
 		}
 
 		public String getState() {

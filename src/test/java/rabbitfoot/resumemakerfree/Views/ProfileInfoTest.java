@@ -32,7 +32,7 @@ public class ProfileInfoTest
         PersonalInfo person = db.getPerson(id);
         assertEquals("Ada Lovelace", person.getUserName());
         assertEquals("ada@example.org", person.getEmail());
-        assertEquals("Main", person.getMaritalStatus());
+        assertEquals("Main", person.getResumeName());
         String html = new ResumeHtmlFiller(activity, new Resume(id, db)).fillTemplate("sample.html");
         assertTrue(html.contains("<h1>Ada Lovelace</h1>") && html.contains("ada@example.org"));
 

@@ -34,7 +34,7 @@ class Rows
     static int newResume(String name)
     {
         PersonalInfo person = new PersonalInfo();
-        person.setMaritalStatus(name);
+        person.setResumeName(name);
         ResumeDatabase db = new ResumeDatabase(RuntimeEnvironment.getApplication());
         db.insertPerson(person);
         return db.findResumeId(name);

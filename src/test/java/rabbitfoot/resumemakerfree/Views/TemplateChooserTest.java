@@ -45,7 +45,7 @@ public class TemplateChooserTest
     {
         ResumeDatabase db = new ResumeDatabase(RuntimeEnvironment.getApplication());
         PersonalInfo person = new PersonalInfo();
-        person.setMaritalStatus("Main");
+        person.setResumeName("Main");
         person.setUserName("Ada Lovelace");
         person.setEmail("ada@example.org");
         person.setMobilePrimary("555-0100");

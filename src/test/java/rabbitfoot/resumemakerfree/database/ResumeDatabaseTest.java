@@ -27,7 +27,7 @@ public class ResumeDatabaseTest
     public void storesUpdatesAndDeletesAResume()
     {
         PersonalInfo person = new PersonalInfo();
-        person.setMaritalStatus("Main");
+        person.setResumeName("Main");
         for (ProfileField field : ProfileField.values())
             person.setField(field, "Value" + field.ordinal());
         db.insertPerson(person);
@@ -35,8 +35,8 @@ public class ResumeDatabaseTest
         PersonalInfo stored = db.getPerson(id);
         for (ProfileField field : ProfileField.values())
             assertEquals(field.name(), "Value" + field.ordinal(), stored.getField(field));
-        assertEquals("Main", stored.getMaritalStatus());
-        assertEquals(id, stored.getAge());
+        assertEquals("Main", stored.getResumeName());
+        assertEquals(id, stored.getResumeId());
         stored.setField(ProfileField.email, "ada@example.org");
         db.updatePerson(stored);
         assertEquals("ada@example.org", db.getPerson(id).getEmail());
@@ -70,7 +70,7 @@ public class ResumeDatabaseTest
         db.deleteResume("Main");
         assertTrue(db.getResumeNames().isEmpty());
         assertEquals(-1, db.findResumeId("Main"));
-        assertEquals("", db.getPerson(id).getMaritalStatus());
+        assertEquals("", db.getPerson(id).getResumeName());
         assertEquals("", db.getMisc(id).getObjective());
         assertTrue(db.getEducations(id).isEmpty() && db.getWorkExperiences(id).isEmpty() && db.getSkills(id).isEmpty());
         assertTrue(db.getProjects(id, jobKey).isEmpty() && db.getAcademicProjects(id).isEmpty());
@@ -80,7 +80,7 @@ public class ResumeDatabaseTest
     public void refusesRepeatsAndFiltersByDeleteFlag()
     {
         PersonalInfo person = new PersonalInfo();
-        person.setMaritalStatus("Main");
+        person.setResumeName("Main");
         long id = db.insertPerson(person);
         assertEquals(-1, db.insertPerson(person));
         assertEquals(id, db.insertMisc(new CareerInfo(), (int) id));
