@@ -20,8 +20,8 @@ import rabbitfoot.resumemakerfree.util.AppUtils;
 import rabbitfoot.resumemakerfree.util.GridSpacingDecoration;
 
 /**
- * Lists projects: those of the job in the jobIdKey extra when the project type is the counter,
- * else the resume's academic projects. The floating button adds an empty Project.
+ * Lists projects: those of the job in the jobIdKey extra when the project type is
+ * workProjectType, else the resume's academic projects. The floating button adds an empty Project.
  */
 public class AddWeProject extends AppCompatActivity
 {
@@ -41,7 +41,7 @@ public class AddWeProject extends AppCompatActivity
         int jobId = getIntent().getIntExtra(ExtraKeys.jobIdKey, -1);
         database = new ResumeDatabase(this);
         recyclerView = (RecyclerView) findViewById(R.id.proj_recycle);
-        if (getIntent().getIntExtra(ExtraKeys.projTypeKey, ExtraKeys.flag) == ExtraKeys.counter)
+        if (getIntent().getIntExtra(ExtraKeys.projTypeKey, ExtraKeys.academicProjectType) == ExtraKeys.workProjectType)
             adapter = new ProjectAdapter(this, database.getProjects(resumeId, jobId), resumeId, jobId);
         else
             adapter = new ProjectAdapter(this, database.getAcademicProjects(resumeId), resumeId);

@@ -138,9 +138,9 @@ public class ProfileList extends AppCompatActivity
                     {
                         Intent intent = new Intent(ProfileList.this, screens[which]);
                         intent.putExtra("res_id_bundle", database.findResumeId(name));
-                        // Only AddWeProject reads the type: any type but the counter means
+                        // Only AddWeProject reads the type: any type but workProjectType means
                         // academic projects.
-                        intent.putExtra(ExtraKeys.projTypeKey, ExtraKeys.flag);
+                        intent.putExtra(ExtraKeys.projTypeKey, ExtraKeys.academicProjectType);
                         startActivity(intent);
                     }
                 })

@@ -36,7 +36,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     ResumeDatabase database;
     int resumeId,extraId;
     // decides which table the projects are saved to
-    int mode=ExtraKeys.counter;
+    int mode=ExtraKeys.workProjectType;
     public ProjectAdapter(Context c,List<Project> projects,int resumeId)
     {
         this.context=c;
@@ -44,7 +44,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
         this.resumeId=resumeId;
         this.extraId=-1;
         database=new ResumeDatabase(context);
-        mode=ExtraKeys.flag;
+        mode=ExtraKeys.academicProjectType;
     }
     public ProjectAdapter(Context c,List<Project> projects,int resumeId,int extraId)
     {
@@ -53,7 +53,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
         this.resumeId=resumeId;
         this.extraId=extraId;
         database=new ResumeDatabase(context);
-        mode=ExtraKeys.counter;
+        mode=ExtraKeys.workProjectType;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
             int id=0;
             if(projects.get(position).getProjId()==0)
             {
-                if(mode==ExtraKeys.counter)
+                if(mode==ExtraKeys.workProjectType)
                     id=database.insertProject(projects.get(position),resumeId,extraId);
                 else
                     id=database.insertAcademicProject(projects.get(position),resumeId);
@@ -158,7 +158,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
             }
             else
             {
-                if(mode==ExtraKeys.counter)
+                if(mode==ExtraKeys.workProjectType)
                     database.updateProject(projects.get(position),resumeId,extraId);
                 else
                     database.updateAcademicProject(projects.get(position),resumeId);

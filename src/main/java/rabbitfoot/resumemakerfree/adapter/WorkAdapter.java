@@ -148,7 +148,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
 
         /**
          * The job is saved first so it has a stored index to pass on; if validation fails nothing
-         * opens. The projects screen is told to use the counter mode, linking projects to this
+         * opens. The projects screen is told to use workProjectType, linking projects to this
          * job.
          */
         private void openAddProject()
@@ -157,7 +157,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
                 return;
             Intent intent=new Intent(context,AddWeProject.class);
             intent.putExtra(ExtraKeys.jobIdKey,works.get(position).getIndex());
-            intent.putExtra(ExtraKeys.projTypeKey,ExtraKeys.counter);
+            intent.putExtra(ExtraKeys.projTypeKey,ExtraKeys.workProjectType);
             intent.putExtra("res_id_bundle",resumeId);
             context.startActivity(intent);
         }

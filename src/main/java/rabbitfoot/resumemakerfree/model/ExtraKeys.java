@@ -7,6 +7,6 @@ package rabbitfoot.resumemakerfree.model;
 public class ExtraKeys
 {	
 	public static String jobIdKey="job_id",projTypeKey="proj_type";
-	public static int counter=0;
-	public static int flag=1;
+	public static int workProjectType=0;
+	public static int academicProjectType=1;
 }
