@@ -89,7 +89,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
             }
             functionalCheck=(CheckBox) v.findViewById(R.id.func);
             techCheck=(CheckBox) v.findViewById(R.id.tech);
-            // The two checkboxes act as a pair: checking functional sets proficiency 1 and clears
+            // The two checkboxes act as a pair: checking functional sets type 1 and clears
             // tech, unchecking it checks tech and sets 0, so exactly one stays checked.
             functionalCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -97,12 +97,12 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
                     if(b)
                     {
                         techCheck.setChecked(false);
-                        getOuter().skills.get(position).setProficiency(1);
+                        getOuter().skills.get(position).setType(1);
                     }
                     else
                     {
                         techCheck.setChecked(true);
-                        getOuter().skills.get(position).setProficiency(0);
+                        getOuter().skills.get(position).setType(0);
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
                     else
                         f=1;
                     functionalCheck.setChecked(f!=0);
-                    getOuter().skills.get(position).setProficiency(f);
+                    getOuter().skills.get(position).setType(f);
                 }
             });
             deleteCheck=(CheckBox) v.findViewById(R.id.delete_sk);
@@ -199,10 +199,10 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
             skillViewHolder.fields[SkillField.values()[j].ordinal()].setText(skills.get(i).getText(SkillField.values()[j]));
         }
         skillViewHolder.deleteCheck.setChecked(skills.get(i).isSelected());
-        // Proficiency 1 checks functional and 0 checks tech; any other value leaves the pair as
+        // Type 1 checks functional and 0 checks tech; any other value leaves the pair as
         // the listeners last set it.
-        skillViewHolder.functionalCheck.setChecked(skills.get(i).getProficiency()==1);
-        skillViewHolder.techCheck.setChecked(skills.get(i).getProficiency()==0);
+        skillViewHolder.functionalCheck.setChecked(skills.get(i).getType()==1);
+        skillViewHolder.techCheck.setChecked(skills.get(i).getType()==0);
         skillViewHolder.setPosition(i);
         Log.d("BITCH",skills.toString());
 

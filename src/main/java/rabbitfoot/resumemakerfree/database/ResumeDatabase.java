@@ -201,8 +201,8 @@ public class ResumeDatabase extends SQLiteOpenHelper {
         cv.put(SKILL_LONG,s.getDescription());
         cv.put(SKILL_SHORT,s.getName());
         cv.put(SKILL_TOOLS, s.getTools());
-        // skill_type holds the proficiency as an integer. querySkills reads a null back as 0.
-        cv.put(SKILL_TYPE,s.getProficiency());
+        // skill_type holds the type as an integer. querySkills reads a null back as 0.
+        cv.put(SKILL_TYPE,s.getType());
         cv.put(SKILL_DELETE_FLAG,s.isSelected() ? 1 : 0);
         return cv;
     }
@@ -989,8 +989,8 @@ public class ResumeDatabase extends SQLiteOpenHelper {
                 s.setDescription(cur.isNull(cur.getColumnIndex(SKILL_LONG)) ? "" : cur.getString(cur.getColumnIndex(SKILL_LONG)));
                 s.setName(cur.isNull(cur.getColumnIndex(SKILL_SHORT)) ? "" : cur.getString(cur.getColumnIndex(SKILL_SHORT)));
                 s.setTools(cur.isNull(cur.getColumnIndex(SKILL_TOOLS)) ? "" : cur.getString(cur.getColumnIndex(SKILL_TOOLS)));
-                // A null proficiency reads as 0.
-                s.setProficiency(cur.isNull(cur.getColumnIndex(SKILL_TYPE)) ? 0 : cur.getInt(cur.getColumnIndex(SKILL_TYPE)));
+                // A null type reads as 0.
+                s.setType(cur.isNull(cur.getColumnIndex(SKILL_TYPE)) ? 0 : cur.getInt(cur.getColumnIndex(SKILL_TYPE)));
                 s.setSelected(!cur.isNull(cur.getColumnIndex(SKILL_DELETE_FLAG)) && cur.getInt(cur.getColumnIndex(SKILL_DELETE_FLAG)) == 1);
                 // activate runs after all fields are set.
                 s.activate();

@@ -138,7 +138,7 @@ public class ResumeHtmlFiller {
         }
 
         //Construir la seccion de Conocimientos
-        if( resume.getTrainings().isEmpty() ){
+        if( resume.getSkills().isEmpty() ){
             skillsHTML=new StringBuffer("");
         } else {
             skillsHTML=new StringBuffer();
@@ -172,10 +172,10 @@ public class ResumeHtmlFiller {
 
                 skillsHTML.append(headTxt2);
 
-                for( Skill s : resume.getTrainings() ){
-                    // Proficiency 0 skills go into the T_SKILL block and proficiency 1 skills into
+                for( Skill s : resume.getSkills() ){
+                    // Type 0 skills go into the T_SKILL block and type 1 skills into
                     // the F_SKILL block. Any other value appears in neither.
-                    if(s.getProficiency()==0) skillsHTML.append(s.fillTemplate(listTxt,false));
+                    if(s.getType()==0) skillsHTML.append(s.fillTemplate(listTxt,false));
                 }
 
                 skillsHTML.append(tailTxt2);
@@ -191,8 +191,8 @@ public class ResumeHtmlFiller {
                         baseTxt.indexOf(TemplateTags.closingTag("<$F_SKILL>"),skillIndexF) + 10 + 1);
 
                 skillsHTML.append(headTxt2);
-                for( Skill s : resume.getTrainings() ){
-                    if(s.getProficiency()==1) skillsHTML.append(s.fillPlaceholders(listTxt));
+                for( Skill s : resume.getSkills() ){
+                    if(s.getType()==1) skillsHTML.append(s.fillPlaceholders(listTxt));
                 }
                 skillsHTML.append(tailTxt2);
             }

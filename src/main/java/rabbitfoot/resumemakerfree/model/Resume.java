@@ -12,7 +12,7 @@ public class Resume
 {
 	PersonalInfo personalInfo;
 	CareerInfo careerInfo;
-	ArrayList<Skill> trainings;
+	ArrayList<Skill> skills;
 	ArrayList<Project> projects;
 	ArrayList<Job> experiences;
 	ArrayList<Education> educations;
@@ -30,7 +30,7 @@ public class Resume
 		careerInfo=db.getMisc(id);
 		educations=db.queryEducations(id, 0);
 		experiences=db.queryWorkExperiences(id, 0);
-		trainings=db.querySkills(id,0);
+		skills=db.querySkills(id,0);
 		projects=db.queryAcademicProjects(id, 0);
 		updateCounts();
 		if(experiences.size()>0)
@@ -42,17 +42,17 @@ public class Resume
 	}
 	
 	/**
-	 * Tallies skills by proficiency 0 and 1; any other value is counted in neither.
+	 * Tallies skills by type 0 and 1; any other value is counted in neither.
 	 */
 	private void updateCounts()
 	{
 		countTypeZero=0;
 		countTypeOne=0;
-		for(Skill skill:trainings)
+		for(Skill skill:skills)
 		{
-			if(skill.getProficiency()==0)
+			if(skill.getType()==0)
 			  countTypeZero++;
-			else if (skill.getProficiency()==1)
+			else if (skill.getType()==1)
 				  countTypeOne++;
 		}
 		
@@ -177,8 +177,8 @@ public class Resume
 		return careerInfo;
 	}
 
-	public ArrayList<Skill> getTrainings() {
-		return trainings;
+	public ArrayList<Skill> getSkills() {
+		return skills;
 	}
 
 	public int getCountTypeZero() {

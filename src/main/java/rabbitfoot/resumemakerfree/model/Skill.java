@@ -12,7 +12,7 @@ public class Skill {
 
     int    activeState;
 
-    int    proficiency;
+    int    type;
 
     String name = "";
 
@@ -45,11 +45,11 @@ public class Skill {
 
     public String getTools() {return tools; }
 
-    public int getProficiency() {
+    public int getType() {
 
 
 
-        return proficiency;
+        return type;
     }
 
     public boolean isSelected() {
@@ -117,7 +117,7 @@ public class Skill {
 
     public void     setTools       (String      toolz) {tools        = toolz;}
 
-    public void     setProficiency (int         prof)  {proficiency  = prof;}
+    public void     setType (int         typ)   {type         = typ;}
 
     public void    activate     () {
         activeState = 1;
@@ -137,16 +137,16 @@ public class Skill {
 
     /**
      * Besides the short and long placeholders, this also fills $tools$; the description becomes
-     * HTML only when lowerText is true.
+     * HTML only when htmlBreaks is true.
      */
-    public String fillTemplate( String skillTemplate, boolean lowerText ) {
+    public String fillTemplate( String skillTemplate, boolean htmlBreaks ) {
 
         skillTemplate = skillTemplate.replace( "$skill_short$", name);
         String skill_long = description;
 
 
         // Line breaks become HTML breaks when requested
-        if (lowerText) {skill_long = toHtmlDescription();}
+        if (htmlBreaks) {skill_long = toHtmlDescription();}
 
         skillTemplate = skillTemplate.replace( "$skill_long$", skill_long);
 

@@ -55,9 +55,9 @@ public class SkillInfoTest
         assertEquals(2, skills.size());
         assertEquals("Java Ee", skills.get(0).getName());
         assertEquals("Maven", skills.get(0).getTools());
-        assertEquals(0, skills.get(0).getProficiency());
+        assertEquals(0, skills.get(0).getType());
         assertEquals("Writing", skills.get(1).getName());
-        assertEquals(1, skills.get(1).getProficiency());
+        assertEquals(1, skills.get(1).getType());
 
         click(second, "delete_sk");
         assertFalse(Rows.<EditText>view(second, "name").isEnabled());

@@ -188,13 +188,13 @@ public class TemplateChooserTest
         return p;
     }
 
-    static Skill skill(String name, String desc, String tools, int proficiency)
+    static Skill skill(String name, String desc, String tools, int type)
     {
         Skill s = new Skill();
         s.setName(name);
         s.setDescription(desc);
         s.setTools(tools);
-        s.setProficiency(proficiency);
+        s.setType(type);
         return s;
     }
 }
