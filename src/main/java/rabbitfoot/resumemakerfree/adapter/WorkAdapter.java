@@ -52,11 +52,11 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
     }
 
     /**
-     * clearPresentFlag puts the job in the insert state, so its first save inserts it.
+     * clearSavedFlag puts the job in the insert state, so its first save inserts it.
      */
     public void addWork(Job j)
     {
-        j.clearPresentFlag();
+        j.clearSavedFlag();
         works.add(j);
         notifyItemInserted(works.size()-1);
         Log.d("Alex",works.size()+" : SIZE");
@@ -169,13 +169,13 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
         {
             if(!isValid(works.get(position)))
                 return false;
-            if(works.get(position).getPresentFlag()==0)
+            if(works.get(position).getSavedFlag()==0)
             {
                 int id=database.insertWorkExperience(works.get(position),resumeId);
                 if(id!=-1)
                 {
                     works.get(position).setIndex(id);
-                    works.get(position).setPresentFlag();
+                    works.get(position).setSavedFlag();
                 }
             }
             else

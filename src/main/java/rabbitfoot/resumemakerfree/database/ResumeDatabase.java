@@ -1067,8 +1067,8 @@ public class ResumeDatabase extends SQLiteOpenHelper {
                 isSelected = !cur.isNull(cur.getColumnIndex(WE_DELETE)) && cur.getInt(cur.getColumnIndex(WE_DELETE)) == 1;
                 j.setSelected(isSelected);
 
-                // setPresentFlag runs after the to-date is set and after any markPresent call.
-                j.setPresentFlag();
+                // setSavedFlag runs after the to-date is set and after any markPresent call.
+                j.setSavedFlag();
                 // Description normalization applies only when loading rows whose flag is 0.
                 if (delFlag == 0){
                     j.normalizeDescription();

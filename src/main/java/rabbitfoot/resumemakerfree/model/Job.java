@@ -32,7 +32,7 @@ public class Job {
 
     int index;
 
-    int presentFlag;
+    int savedFlag;
 
     boolean selected;
 
@@ -45,8 +45,8 @@ public class Job {
     }
 
 
-    public void clearPresentFlag() {
-        presentFlag = 0;
+    public void clearSavedFlag() {
+        savedFlag = 0;
     }
 
     public void   setDescription (String desc)   { this.description  = desc;}
@@ -80,7 +80,7 @@ public class Job {
 
 
     }
-    public void   setPresentFlag () {this.presentFlag = 1;}
+    public void   setSavedFlag () {this.savedFlag = 1;}
 
     public void   setIndex     (int     i) {this.index = i;}
 
@@ -216,7 +216,7 @@ public class Job {
     public int      getFromMonth   () {return this.fromMonth ;}
     public int      getFromYear () {return this.fromYear ;}
     public String   getFromDate () {return this.fromDate ;}
-    public int      getPresentFlag () {return presentFlag;}
+    public int      getSavedFlag () {return savedFlag;}
 
     /**
      * Builds year digits followed by a two-digit month, e.g. 2019 and 3 give 201903, so keys sort
