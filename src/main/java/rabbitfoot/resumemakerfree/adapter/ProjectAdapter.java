@@ -122,7 +122,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
             deleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    getOuter().projects.get(position).setDeleted(b);
+                    projects.get(position).setDeleted(b);
                     AppUtils.setAllEnabled(fields,!b);
                 }
             });
@@ -189,10 +189,6 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
         public void setPosition(int pos)
         {
             position=pos;
-        }
-        ProjectAdapter getOuter()
-        {
-            return ProjectAdapter.this;
         }
     }
 

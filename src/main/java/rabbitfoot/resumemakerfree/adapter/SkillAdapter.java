@@ -97,12 +97,12 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
                     if(b)
                     {
                         techCheck.setChecked(false);
-                        getOuter().skills.get(position).setType(1);
+                        skills.get(position).setType(1);
                     }
                     else
                     {
                         techCheck.setChecked(true);
-                        getOuter().skills.get(position).setType(0);
+                        skills.get(position).setType(0);
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
                     else
                         f=1;
                     functionalCheck.setChecked(f!=0);
-                    getOuter().skills.get(position).setType(f);
+                    skills.get(position).setType(f);
                 }
             });
             deleteCheck=(CheckBox) v.findViewById(R.id.delete_sk);
@@ -126,7 +126,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
             deleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    getOuter().skills.get(position).setSelected(b);
+                    skills.get(position).setSelected(b);
                     AppUtils.setAllEnabled(fields,!b);
                 }
             });
@@ -182,10 +182,6 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
         public void setPosition(int pos)
         {
             position=pos;
-        }
-        SkillAdapter getOuter()
-        {
-            return SkillAdapter.this;
         }
     }
 

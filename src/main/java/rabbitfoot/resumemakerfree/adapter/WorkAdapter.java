@@ -102,7 +102,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
             deleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    getOuter().works.get(position).setSelected(b);
+                    works.get(position).setSelected(b);
                     AppUtils.setAllEnabled(fields,!b);
                 }
             });
@@ -123,25 +123,25 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
             fields[WorkField.frommm.ordinal()].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.showMonthPicker(getOuter().context,fields[WorkField.frommm.ordinal()],0);
+                    AppUtils.showMonthPicker(context,fields[WorkField.frommm.ordinal()],0);
                 }
             });
             fields[WorkField.tomm.ordinal()].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.showMonthPicker(getOuter().context,fields[WorkField.tomm.ordinal()],1);
+                    AppUtils.showMonthPicker(context,fields[WorkField.tomm.ordinal()],1);
                 }
             });
             fields[WorkField.fromyyyy.ordinal()].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.showYearPicker(getOuter().context,fields[WorkField.fromyyyy.ordinal()],0);
+                    AppUtils.showYearPicker(context,fields[WorkField.fromyyyy.ordinal()],0);
                 }
             });
             fields[WorkField.toyyyy.ordinal()].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.showYearPicker(getOuter().context,fields[WorkField.toyyyy.ordinal()],1);
+                    AppUtils.showYearPicker(context,fields[WorkField.toyyyy.ordinal()],1);
                 }
             });
         }
@@ -215,10 +215,6 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
         public void setPosition(int pos)
         {
             position=pos;
-        }
-        WorkAdapter getOuter()
-        {
-            return WorkAdapter.this;
         }
     }
 
