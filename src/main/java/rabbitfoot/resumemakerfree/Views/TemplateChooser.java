@@ -152,8 +152,7 @@ public class TemplateChooser extends AppCompatActivity
         adapter = new TemplateAdapter(TemplateChooser.this, templates);
         // Span 3 here has to match the 3 passed to GridSpacingDecoration, or the item spacing
         // comes out uneven.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new GridSpacingDecoration(3, AppUtils.dpToPx(this, 1), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);

@@ -210,8 +210,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     public ProjectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater=LayoutInflater.from(viewGroup.getContext());
         View view=layoutInflater.inflate(R.layout.proj_item,viewGroup,false);
-        ProjectViewHolder holder=new ProjectViewHolder(view);
-        return holder;
+        return new ProjectViewHolder(view);
     }
 
 }

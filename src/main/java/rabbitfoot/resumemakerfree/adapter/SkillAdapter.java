@@ -46,8 +46,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
     public SkillViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.skill_item,viewGroup,false);
-        SkillViewHolder holder = new SkillViewHolder(view);
-        return holder;
+        return new SkillViewHolder(view);
     }
 
 
@@ -209,7 +208,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
         return skills.size();
     }
     /**
-     * markInsert makes the first save of the new skill an insert; it is appended and announced at
+     * deactivate makes the first save of the new skill an insert; it is appended and announced at
      * the last index.
      */
     public void addSkill(Skill s)

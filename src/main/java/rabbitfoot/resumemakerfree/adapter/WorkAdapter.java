@@ -235,8 +235,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
     public WorkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater=LayoutInflater.from(viewGroup.getContext());
         View view=layoutInflater.inflate(R.layout.we_item,viewGroup,false);
-        WorkViewHolder holder=new WorkViewHolder(view);
-        return holder;
+        return new WorkViewHolder(view);
     }
 
 }

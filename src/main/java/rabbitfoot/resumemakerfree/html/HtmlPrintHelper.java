@@ -18,8 +18,7 @@ public class HtmlPrintHelper {
 	static String logTag = "TAG";
 	private static void sendToPrintManager(Context ctx, WebView w) {
 		PrintManager printer = (PrintManager)ctx.getSystemService(Context.PRINT_SERVICE);
-		PrintDocumentAdapter padapter;
-		padapter = w.createPrintDocumentAdapter();
+		PrintDocumentAdapter padapter = w.createPrintDocumentAdapter();
 
 		// The job name is the app name followed by " Document", with default print attributes.
 		printer.print(ctx.getString(R.string.app_name) + " Document", padapter, new PrintAttributes.Builder().build());
@@ -31,8 +30,7 @@ public class HtmlPrintHelper {
 	 */
 	private static WebView pendingView;
 	private static void loadHtmlInto(final Context ctx, WebView w, String s) {
-		WebViewClient client;
-		client = new WebViewClient() {
+		WebViewClient client = new WebViewClient() {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {

@@ -32,7 +32,7 @@ public class ResumeHtmlFiller {
 
     public ResumeHtmlFiller(Context ctx, Resume rsm){
         context=ctx;
-        html=new String("");
+        html="";
         resume=rsm;
     }
 

@@ -5,8 +5,7 @@ import android.util.Log;
 public class TemplateTags {
     public static String closingTag(String s) {
         // Turns an opening tag into its closing form, for example "<$LIST>" into "</$LIST>".
-        String endTag = "</" + s.substring(1);
-        return endTag;
+        return "</" + s.substring(1);
     }
 
     /**

@@ -37,8 +37,6 @@ public class Resume
 			currentJobTitle=experiences.get(0).getJobTitle();
 		else
 			currentJobTitle="";
-		
-		int profileId=personalInfo.profileId;
 	}
 	
 	/**
@@ -60,12 +58,11 @@ public class Resume
 	
 	public String fillPlaceholders(String template)
 	{
-		String cur_job_ttl=currentJobTitle;
 		return template.replace("$u_name$",personalInfo.getUserName()).replace("$contact_no_prim$",personalInfo.getMobilePrimary()).replace("$contact_no_sec$",personalInfo.getMobileSecondary())
 		.replace("$email$",personalInfo.getEmail()).replace("$objective$",careerInfo.getObjective()).replace("$hobby$",personalInfo.getHobby()).replace("$dob$", personalInfo.getDob())
 		.replace("$address$",personalInfo.getAddress()).replace("$dist$",personalInfo.getDistrict()).replace("$state$",personalInfo.getState()).replace("$pin$",personalInfo.getPin())
 		.replace("$lang$",personalInfo.getLanguages())
-		.replace("$cur_job_title$",cur_job_ttl);
+		.replace("$cur_job_title$",currentJobTitle);
 	}
 
 	/**
