@@ -35,12 +35,12 @@ public class AddWeProject extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_we_project);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         resumeId = getIntent().getIntExtra("res_id_bundle", -1);
         int jobId = getIntent().getIntExtra(ExtraKeys.jobIdKey, -1);
         database = new ResumeDatabase(this);
-        recyclerView = (RecyclerView) findViewById(R.id.proj_recycle);
+        recyclerView = findViewById(R.id.proj_recycle);
         if (getIntent().getIntExtra(ExtraKeys.projTypeKey, ExtraKeys.academicProjectType) == ExtraKeys.workProjectType)
             adapter = new ProjectAdapter(this, database.getProjects(resumeId, jobId), resumeId, jobId);
         else
@@ -49,7 +49,7 @@ public class AddWeProject extends AppCompatActivity
         recyclerView.addItemDecoration(new GridSpacingDecoration(1, AppUtils.dpToPx(this, 1), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener()
         {
             @Override

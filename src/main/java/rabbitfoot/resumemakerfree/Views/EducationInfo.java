@@ -34,17 +34,17 @@ public class EducationInfo extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_education_info);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         resumeId = getIntent().getIntExtra("res_id_bundle", -1);
         database = new ResumeDatabase(this);
-        recyclerView = (RecyclerView) findViewById(R.id.ed_recycle);
+        recyclerView = findViewById(R.id.ed_recycle);
         adapter = new EducationAdapter(this, database.getEducations(resumeId), resumeId);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.addItemDecoration(new GridSpacingDecoration(1, AppUtils.dpToPx(this, 1), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener()
         {
             @Override

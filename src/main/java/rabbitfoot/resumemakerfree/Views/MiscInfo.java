@@ -28,11 +28,11 @@ public class MiscInfo extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_misc_info);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         resumeId = getIntent().getIntExtra("res_id_bundle", -1);
         database = new ResumeDatabase(this);
-        form = (LinearLayout) findViewById(R.id.misc_form);
+        form = findViewById(R.id.misc_form);
         career = database.getMisc(resumeId);
         String[] values = career.toArray();
         for (int i = 0; i < values.length; i++)

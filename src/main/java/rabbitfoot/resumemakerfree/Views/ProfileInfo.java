@@ -26,14 +26,14 @@ public class ProfileInfo extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_info);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         database = new ResumeDatabase(this);
         // getPerson puts the resume_id in age, which updatePerson uses as the row key.
         person = database.getPerson(getIntent().getIntExtra("res_id_bundle", -1));
         for (ProfileField f : ProfileField.values())
         {
-            fields[f.ordinal()] = (EditText) findViewById(getResources().getIdentifier(f.toString(), "id", getPackageName()));
+            fields[f.ordinal()] = findViewById(getResources().getIdentifier(f.toString(), "id", getPackageName()));
             fields[f.ordinal()].setText(person.getField(f));
         }
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener()

@@ -46,10 +46,10 @@ public class ProfileList extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         database = new ResumeDatabase(this);
-        recyclerView = (RecyclerView) findViewById(R.id.profile_recycle);
+        recyclerView = findViewById(R.id.profile_recycle);
         adapter = new StringListAdapter(this, database.getResumeNames());
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.addItemDecoration(new GridSpacingDecoration(1, AppUtils.dpToPx(this, 1), true));
@@ -76,7 +76,7 @@ public class ProfileList extends AppCompatActivity
 
             }
         }));
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener()
         {
             @Override

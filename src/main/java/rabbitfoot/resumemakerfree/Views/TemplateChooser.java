@@ -141,14 +141,14 @@ public class TemplateChooser extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_template_chooser);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Must run before loadTemplates and before any tap, since generateResume reads resumeId
         // when it builds the Resume.
         resumeId = getIntent().getIntExtra("res_id_bundle", -1);
         loadTemplates();
 
-        recyclerView = (RecyclerView) findViewById(R.id.temp_rec);
+        recyclerView = findViewById(R.id.temp_rec);
         adapter = new TemplateAdapter(TemplateChooser.this, templates);
         // Span 3 here has to match the 3 passed to GridSpacingDecoration, or the item spacing
         // comes out uneven.

@@ -33,7 +33,7 @@ public class WorkExp extends AppCompatActivity
         // The adapter gets the list from getWorkExperiences for resumeId, so resumeId must be set
         // before this runs.
         database = new ResumeDatabase(this);
-        recyclerView = (RecyclerView) findViewById(R.id.we_recycle);
+        recyclerView = findViewById(R.id.we_recycle);
         adapter = new WorkAdapter(this, database.getWorkExperiences(resumeId), resumeId);
         final GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -47,12 +47,12 @@ public class WorkExp extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_exp);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // -1 when the intent carries no "res_id_bundle" extra; setupList then queries with -1.
         resumeId = getIntent().getIntExtra("res_id_bundle", -1);
         setupList();
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener()
         {
             @Override

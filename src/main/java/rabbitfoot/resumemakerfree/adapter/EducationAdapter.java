@@ -116,7 +116,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                 // The view id is found by the enum constant's name; a constant with no matching id
                 // gives 0, and the listener call below then fails.
                 int resId = context.getResources().getIdentifier(EducationField.values()[i].toString(), "id", context.getPackageName());
-                fields[EducationField.values()[i].ordinal()] = (EditText) itemView.findViewById(resId);
+                fields[EducationField.values()[i].ordinal()] = itemView.findViewById(resId);
                 // A copy of the loop counter, because the anonymous class can only capture a final
                 // variable.
                 final int ind = i; // make inner class visible
@@ -142,10 +142,10 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                     }
                 });
             }
-            gpaRadio = (RadioButton) itemView.findViewById(R.id.gpa);
-            percentRadio = (RadioButton) itemView.findViewById(R.id.pcnt);
-            deleteCheck = (CheckBox) itemView.findViewById(R.id.delete_ed);
-            saveButton = (Button) itemView.findViewById(R.id.save_ed);
+            gpaRadio = itemView.findViewById(R.id.gpa);
+            percentRadio = itemView.findViewById(R.id.pcnt);
+            deleteCheck = itemView.findViewById(R.id.delete_ed);
+            saveButton = itemView.findViewById(R.id.save_ed);
             // A checked delete box disables the text fields so an entry marked for removal cannot
             // be edited.
             deleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()

@@ -95,7 +95,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
             {
                 // view ids are named after the enum constants
                 int uid=context.getResources().getIdentifier(ProjectField.values()[i].toString(),"id",context.getPackageName());
-                fields[ProjectField.values()[i].ordinal()]=(EditText) v.findViewById(uid);
+                fields[ProjectField.values()[i].ordinal()]= v.findViewById(uid);
                 final int index=i;
                 fields[ProjectField.values()[i].ordinal()].addTextChangedListener(new TextWatcher() {
                     @Override
@@ -115,8 +115,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                     }
                 });
             }
-            deleteCheck=(CheckBox) v.findViewById(R.id.delete_proj);
-            saveButton=(Button) v.findViewById(R.id.save_proj);
+            deleteCheck= v.findViewById(R.id.delete_proj);
+            saveButton= v.findViewById(R.id.save_proj);
             // Setting the checkbox in bind fires this too, so the model's deleted flag and the
             // enabled state of the fields are both driven from the stored value.
             deleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -66,7 +66,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
             {
                 // view ids are named after the enum constants
                 int uid=context.getResources().getIdentifier(SkillField.values()[i].toString(),"id",context.getPackageName());
-                fields[SkillField.values()[i].ordinal()]=(EditText) v.findViewById(uid);
+                fields[SkillField.values()[i].ordinal()]= v.findViewById(uid);
                 final int index=i;
                 fields[SkillField.values()[i].ordinal()].addTextChangedListener(new TextWatcher() {
                     @Override
@@ -86,8 +86,8 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
                     }
                 });
             }
-            functionalCheck=(CheckBox) v.findViewById(R.id.func);
-            techCheck=(CheckBox) v.findViewById(R.id.tech);
+            functionalCheck= v.findViewById(R.id.func);
+            techCheck= v.findViewById(R.id.tech);
             // The two checkboxes act as a pair: checking functional sets type 1 and clears
             // tech, unchecking it checks tech and sets 0, so exactly one stays checked.
             functionalCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -120,8 +120,8 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
                     skills.get(position).setType(f);
                 }
             });
-            deleteCheck=(CheckBox) v.findViewById(R.id.delete_sk);
-            saveButton=(Button) v.findViewById(R.id.save_sk);
+            deleteCheck= v.findViewById(R.id.delete_sk);
+            saveButton= v.findViewById(R.id.save_sk);
             deleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

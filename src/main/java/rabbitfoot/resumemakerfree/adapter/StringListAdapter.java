@@ -81,7 +81,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
         {
             super(itemView);
             Log.d("Jorin", "Count : " + (++holderCount));
-            nameText = (TextView) itemView.findViewById(R.id.profile_name);
+            nameText = itemView.findViewById(R.id.profile_name);
         }
     }
 }

@@ -63,8 +63,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         {
             super(v);
             Log.d("OOO",items.size()+"cccc");
-            icon=(ImageView) v.findViewById(R.id.temp_icon);
-            name=(TextView) v.findViewById(R.id.temp_name);
+            icon= v.findViewById(R.id.temp_icon);
+            name= v.findViewById(R.id.temp_name);
         }
     }
 }

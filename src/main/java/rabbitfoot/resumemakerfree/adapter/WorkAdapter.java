@@ -76,7 +76,7 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
             {
                 // view ids are named after the enum constants
                 int uid=context.getResources().getIdentifier(WorkField.values()[i].toString(),"id",context.getPackageName());
-                fields[WorkField.values()[i].ordinal()]=(EditText) v.findViewById(uid);
+                fields[WorkField.values()[i].ordinal()]= v.findViewById(uid);
                 final int index=i;
                 fields[WorkField.values()[i].ordinal()].addTextChangedListener(new TextWatcher() {
                     @Override
@@ -96,9 +96,9 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.WorkViewHolder
                     }
                 });
             }
-            deleteCheck=(CheckBox) v.findViewById(R.id.delete_we);
-            saveButton=(Button) v.findViewById(R.id.save_we);
-            addProjectButton=(Button) v.findViewById(R.id.add_proj_button);
+            deleteCheck= v.findViewById(R.id.delete_we);
+            saveButton= v.findViewById(R.id.save_we);
+            addProjectButton= v.findViewById(R.id.add_proj_button);
             deleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
