@@ -71,10 +71,10 @@ public class MiscInfo extends AppCompatActivity
         c.setStackOverflow(text(9));
         c.setHackerRank(text(10));
         c.setHackerEarth(text(11));
-        // getMisc leaves the rank at -10000 while the resume has no misc row; insertMisc returns
-        // the resume id, which getMisc would give as the rank.
-        if (career.getRank() == -10000)
-            career.setRank(database.insertMisc(c, resumeId));
+        // getMisc leaves the resume id at -10000 while the resume has no misc row; insertMisc
+        // returns the resume id, which getMisc would give.
+        if (career.getResumeId() == -10000)
+            career.setResumeId(database.insertMisc(c, resumeId));
         else
             database.updateMisc(c, resumeId);
     }

@@ -39,10 +39,10 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
     /**
      * Builds its own ResumeDatabase from the given context rather than sharing the caller's one.
      */
-    public EducationAdapter(Context c, List<Education> menuItems, int resumeId)
+    public EducationAdapter(Context c, List<Education> educations, int resumeId)
     {
         this.context = c;
-        this.items = menuItems;
+        this.items = educations;
         this.database = new ResumeDatabase(context);
         this.resumeId = resumeId;
     }

@@ -762,8 +762,7 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             c.setHackerRank(cur.isNull(cur.getColumnIndex(MISC_COL_HR)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_HR)));
             c.setHackerEarth(cur.isNull(cur.getColumnIndex(MISC_COL_HA)) ? "" : cur.getString(cur.getColumnIndex(MISC_COL_HA)));
 
-            // In this procedure, rank is resume Id
-            c.setRank(resumeId);
+            c.setResumeId(resumeId);
             cur.close();
             return c;
         }

@@ -5,17 +5,17 @@ import static rabbitfoot.resumemakerfree.util.AppUtils.toTitleCaseWithDelimiters
 import rabbitfoot.resumemakerfree.util.AppUtils;
 
 /**
- * The rank starts at -10000 and the awards at empty text until they are set.
+ * The resume id starts at -10000 and the awards at empty text until they are set.
  */
 public class CareerInfo
 {
-	int rank;
+	int resumeId;
 	String awards,awardPlaceholder="$award$",objective="",twitter,facebook,stackOverflow,linkedIn,hackerEarth,hackerRank;
 	
 	public CareerInfo()
 	{
 		this.awards="";
-		this.rank=-10000;
+		this.resumeId=-10000;
 		this.objective="";
 	}
 	
@@ -88,8 +88,8 @@ public class CareerInfo
 		return linkedIn;
 	}
 
-	public int getRank() {
-		return rank;
+	public int getResumeId() {
+		return resumeId;
 	}
 
 	public String getObjective() {
@@ -124,8 +124,8 @@ public class CareerInfo
 		this.linkedIn = linkedIn;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setResumeId(int resumeId) {
+		this.resumeId = resumeId;
 	}
 
 	public void setObjective(String objective) {
