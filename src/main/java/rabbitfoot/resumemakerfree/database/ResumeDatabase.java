@@ -801,7 +801,6 @@ public class ResumeDatabase extends SQLiteOpenHelper {
             // whatever row its resume id names.
             info.setResumeId(cur.getInt(cur.getColumnIndex(PERSON_RESUME_ID)));
 
-            // resume_name is read back into the resume name, mirroring buildPersonValues.
             info.setResumeName(cur.isNull(cur.getColumnIndex(PERSON_RESUME_NAME)) ? "" : cur.getString(cur.getColumnIndex(PERSON_RESUME_NAME)));
             info.setDistrict(cur.isNull(cur.getColumnIndex(PERSON_DIST)) ? "" : cur.getString(cur.getColumnIndex(PERSON_DIST)));
             info.setUserName(cur.isNull(cur.getColumnIndex(PERSON_NAME_TEXT)) ? "" : cur.getString(cur.getColumnIndex(PERSON_NAME_TEXT)));
